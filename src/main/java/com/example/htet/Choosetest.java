@@ -75,7 +75,7 @@ public class Choosetest extends Activity implements View.OnClickListener {
 		ad1.loadAd(re);
 		// The database file sits in this app's private databases folder under the fixed name
 		// Htet.sqlite.
-		DB_PATH = "/data/data/" + getApplicationContext().getPackageName() + "/databases/";
+		DB_PATH = getApplicationContext().getApplicationInfo().dataDir + "/databases/";
 		getTableValues();
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 		img.setImageResource(R.drawable.off);

@@ -200,7 +200,7 @@ public class chapter extends Activity implements View.OnClickListener {
 		forward.setOnClickListener(this);
 		backward.setOnClickListener(this);
 		submit.setOnClickListener(this);
-		DB_PATH = "/data/data/" + getApplicationContext().getPackageName()
+		DB_PATH = getApplicationContext().getApplicationInfo().dataDir
 				+ "/databases/";
 		Intent intent = getIntent();
 		ss = intent.getStringExtra("testname");

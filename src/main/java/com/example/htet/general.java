@@ -47,7 +47,7 @@ public class general extends SQLiteOpenHelper {
     public general(Context context) {
         super(context, DB_NAME, null, 1);
         shared =  context.getSharedPreferences("name",Context.MODE_PRIVATE);
-        DB_PATH="/data/data/"+ context.getPackageName()+"/databases/";
+        DB_PATH=context.getApplicationInfo().dataDir+"/databases/";
         c=context;
     }
 
@@ -88,7 +88,7 @@ public class general extends SQLiteOpenHelper {
 
     public void delete(Context c){
 
-        String DB_PATH = "/data/data/" + c.getPackageName() + "/databases/";
+        String DB_PATH = c.getApplicationInfo().dataDir + "/databases/";
         String DB_NAME = "Htet.sqlite";
         c.deleteDatabase(DB_PATH+DB_NAME);
 

@@ -80,8 +80,7 @@ public class listview extends Activity {
 			
 			// The database file is opened from the app's own databases folder by absolute path, so
 			// it has to be there before a district is picked.
-			DB_PATH = "/data/data/"
-					+ getApplicationContext().getPackageName() + "/"
+			DB_PATH = getApplicationContext().getApplicationInfo().dataDir + "/"
 					+ "databases/";
 			ArrayAdapter<String> my_Adapter = new ArrayAdapter<String>(
 					getApplicationContext(), R.layout.spinner_row, Dist);

@@ -60,8 +60,7 @@ public class onlinecategary extends Activity {
 			bar = getActionBar();
 			bar.hide();
 			setContentView(R.layout.choosecategary);
-			DB_PATH = "/data/data/"
-					+ getApplicationContext().getPackageName() + "/"
+			DB_PATH = getApplicationContext().getApplicationInfo().dataDir + "/"
 					+ "databases/";
 			 // Look up the AdView as a resource and load a request.
 		    AdView ad1=(AdView)findViewById(R.id.adView);

@@ -127,7 +127,7 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			forward.setOnClickListener(this);
 			backward.setOnClickListener(this);
 			submit.setOnClickListener(this);
-			DB_PATH = "/data/data/" + getApplicationContext().getPackageName() + "/databases/";
+			DB_PATH = getApplicationContext().getApplicationInfo().dataDir + "/databases/";
 			img=(ImageView)findViewById(R.id.imageView1);
 			Intent in1=getIntent();
 			// "testname" and "testname1" are matched against the testname and subname columns in

@@ -67,7 +67,7 @@ public class onlinesubject extends Activity {
 		bar.hide();
 		setContentView(R.layout.choosecategary);
 		
-		DB_PATH = "/data/data/" + getApplicationContext().getPackageName() + "/databases/";
+		DB_PATH = getApplicationContext().getApplicationInfo().dataDir + "/databases/";
 		img=(ImageView)findViewById(R.id.imageView1);
 		AdView ad1=(AdView)findViewById(R.id.adView);
 		 AdRequest req= new AdRequest.Builder().build();
