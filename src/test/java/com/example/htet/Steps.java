@@ -3,9 +3,14 @@ package com.example.htet;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.tetguru.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,7 +18,7 @@ import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: runs the main looper until a condition holds; loads the bank as registration does. */
 final class Steps {
-	static Context app() {
+	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -41,6 +46,19 @@ final class Steps {
 		g.createdatabase();
 		g.volly();
 		until(() -> count("SELECT * FROM channel") > 0);
+	}
+
+	/** The next activity started, which must be of the given class. */
+	static Intent opened(Class<?> activity) {
+		shadowOf(getMainLooper()).idle();
+		Intent next = shadowOf(app()).getNextStartedActivity();
+		org.junit.Assert.assertEquals(activity.getName(), next == null ? null : next.getComponent().getClassName());
+		return next;
+	}
+
+	/** The button of a grid's cell, as the screen's own adapter makes it. */
+	static Button cell(GridView grid, int position) {
+		return (Button) grid.getAdapter().getView(position, null, grid).findViewById(R.id.gridbutton);
 	}
 
 	static int count(String sql, String... args) {
