@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class subject extends Activity {
 		Intent i= getIntent();
 		s=i.getStringExtra("subjectname");
 		RequestQueue r=Volley.newRequestQueue(getApplicationContext());
-		String url="http://www.test-server.example/htet/testnumber.php?subjectname="+s;
+		String url="http://www.test-server.example/htet/testnumber.php?subjectname="+Uri.encode(s);
 		JsonObjectRequest j=new JsonObjectRequest(Request.Method.POST, url,null, new Response.Listener<JSONObject>() {
 			
 			@Override

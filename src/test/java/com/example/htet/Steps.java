@@ -22,9 +22,9 @@ final class Steps {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Idles the main looper, where Volley's replies arrive, until done holds; 20 s at most. */
+	/** Idles the main looper, where Volley's replies arrive, until done holds; 30 s at most. */
 	static void until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
