@@ -60,18 +60,17 @@ public class BannerTest {
 			Robolectric.buildActivity(First.class).setup();
 			assertEquals(new HashSet<String>(Arrays.asList("banner1.jpg", "banner2.jpg")), new HashSet<String>(First.ads));
 			Map<ImageView, Set<String>> seen = new LinkedHashMap<ImageView, Set<String>>();
-			for (Activity screen : screens()) {
+			Activity[] screens = screens();
+			for (Activity screen : screens) {
 				seen.put((ImageView) screen.findViewById(R.id.imageView1), new HashSet<String>());
 			}
 			Steps.until(() -> {
 				seen.forEach((img, names) -> names.add(shown(img)));
 				return seen.values().stream().allMatch(names -> names.containsAll(First.ads));
 			});
-			int remote = 0;
-			for (ImageView img : seen.keySet()) {
-				if (remote++ == 4) {
-					break;
-				}
+			// the first four load their banners from the backend and show them enlarged on a tap
+			for (int i = 0; i < 4; i++) {
+				ImageView img = (ImageView) screens[i].findViewById(R.id.imageView1);
 				String onScreen = shown(img);
 				img.performClick();
 				ImageView big = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageView1);
