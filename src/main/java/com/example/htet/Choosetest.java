@@ -136,7 +136,7 @@ public class Choosetest extends Activity implements View.OnClickListener {
 
 	/**
 	 * Fills spinner1 with test names for selectedSubject, in id order, and resets selectedTest to
-	 * the first one.
+	 * the first one, or to null when there is none.
 	 */
 	public ArrayList<String> getValues() {
 		subject2 = new ArrayList<String>();
@@ -163,9 +163,8 @@ public class Choosetest extends Activity implements View.OnClickListener {
 			mydb.close();
 
 			spinner1.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, subject2));
-			// If the subject has no tests, get(0) throws and the exception is only logged, leaving
-			// selectedTest unchanged.
-			selectedTest = subject2.get(0);
+			// A subject with no tests leaves no test selected.
+			selectedTest = subject2.isEmpty() ? null : subject2.get(0);
 			spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
@@ -246,13 +245,13 @@ public class Choosetest extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Log.e throws on a null message, so this relies on both selections having been loaded.
+	 * Log.e throws on a null message, so a missing selection is logged as "null".
 	 */
 	@Override
 	public void onClick(View view) {
 
-		Log.e("ssssss", selectedSubject);
-		Log.e("strng", selectedTest);
+		Log.e("ssssss", String.valueOf(selectedSubject));
+		Log.e("strng", String.valueOf(selectedTest));
 
 		Intent i = new Intent(getApplicationContext(), onlinechapter.class);
 		i.putExtra("testname", selectedTest);
@@ -264,4 +263,9 @@ public class Choosetest extends Activity implements View.OnClickListener {
 	private void showdialog() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 }

@@ -176,7 +176,7 @@ public class chapter extends Activity implements View.OnClickListener {
 	
 
 					Toast.makeText(getApplicationContext(),
-							"Time Up", 10000).show();
+							"Time Up", Toast.LENGTH_LONG).show();
 
 					finish();
 
@@ -299,7 +299,7 @@ public class chapter extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.submitid) {
 			Log.e("string", String.valueOf(count) + qlist.size());
 			timer=60;
-			if (count < qlist.size()) {
+			if (count <= qlist.size()) {
 
 				String ans = anslist.get(count - 1);
 				if (rba.isChecked()) {
@@ -340,12 +340,14 @@ public class chapter extends Activity implements View.OnClickListener {
 
 				Log.e("option", option + "   " + ans);
 
-				questionnotext.setText(String.valueOf(count + 1));
-				questiontext.setText(qlist.get(count));
-				rba.setText("a) " + alist.get(count));
-				rbb.setText("b) " + blist.get(count));
-				rbc.setText("c) " + clist.get(count));
-				rbd.setText("d) " + dlist.get(count));
+				if (count < qlist.size()) {
+					questionnotext.setText(String.valueOf(count + 1));
+					questiontext.setText(qlist.get(count));
+					rba.setText("a) " + alist.get(count));
+					rbb.setText("b) " + blist.get(count));
+					rbc.setText("c) " + clist.get(count));
+					rbd.setText("d) " + dlist.get(count));
+				}
 
 				rg.clearCheck();
 				rba.setTextColor(Color.BLACK);
@@ -354,7 +356,7 @@ public class chapter extends Activity implements View.OnClickListener {
 				rbd.setTextColor(Color.BLACK);
 				
 				Log.e("marks", String.valueOf(mark));
-				if(count==qlist.size()-1)
+				if(count==qlist.size())
 				{
 
 						 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this); 
@@ -384,7 +386,7 @@ public class chapter extends Activity implements View.OnClickListener {
 		progressDialog = new ProgressDialog(this, R.style.MyTheme);
 		progressDialog.setCancelable(false);
 		progressDialog
-		.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
 
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
@@ -396,7 +398,6 @@ public class chapter extends Activity implements View.OnClickListener {
 		clist = new ArrayList<String>();
 		dlist = new ArrayList<String>();
 		anslist = new ArrayList<String>();
-		RequestQueue q= Volley.newRequestQueue(getApplicationContext());
 
 		String url = "http://www.media-host.example/htet/examques.php";
 		JsonObjectRequest request;
@@ -428,6 +429,13 @@ public class chapter extends Activity implements View.OnClickListener {
 					progressDialog.dismiss();
 					Log.e("hii", "e", e);
 					e.printStackTrace();
+					finish();
+					return;
+				}
+				if (qlist.isEmpty()) {
+					progressDialog.dismiss();
+					finish();
+					return;
 				}
 				String st = String.valueOf(qlist.size());
 				len = qlist.size();

@@ -147,4 +147,10 @@ public class description extends Activity {
 		currentimageindex++;
 
 		}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
+}

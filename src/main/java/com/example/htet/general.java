@@ -651,6 +651,7 @@ public class general extends SQLiteOpenHelper {
                         Cursor allrows1 = mydb.rawQuery("SELECT * FROM htet_question where  subname=? and  testname=?" ,new String[]{ID, NAME});
                         Log.e("COUNTer : ", String.valueOf(allrows1.getCount()));
                         star=star+String.valueOf(allrows1.getCount())+",";
+                        allrows1.close();
 
                 } while (allrows.moveToNext());
             }
@@ -682,7 +683,9 @@ public class general extends SQLiteOpenHelper {
             mydb.insert("channel", null, contentvalues1);
 
         }
+        mydb.close();
         if (registration.i==1) {
+            registration.pd.dismiss();
             Intent i = new Intent(c, First.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             c.startActivity(i);
@@ -691,6 +694,9 @@ public class general extends SQLiteOpenHelper {
     }
 
     public boolean openDataBase() throws SQLiteException {
+        if (mydb != null && mydb.isOpen()) {
+            mydb.close();
+        }
         mydb = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         return mydb.isOpen();
 

@@ -166,6 +166,8 @@ public class listview extends Activity {
 
 					} while (allrows.moveToNext());
 				}
+				allrows.close();
+				mydb.close();
 
 				
 				

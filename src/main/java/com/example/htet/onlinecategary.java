@@ -301,4 +301,10 @@ public ArrayList<String> getTableValues() {
 	}
 
 }
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 }

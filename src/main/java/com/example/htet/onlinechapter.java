@@ -34,6 +34,7 @@ import com.tetguru.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -83,6 +84,8 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 	private String ss;
 	ActionBar bar;
 	boolean check=true;
+	// positions of the questions already answered, which can't be scored again
+	HashSet<Integer> done=new HashSet<Integer>();
 	AQuery pic;@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +240,8 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 					 anslist.add(allrows.getString(1));
 				}while(allrows.moveToNext());
 			}
+			allrows.close();
+			mydb.close();
 			 // Local ss shadows the field ss; here it is only the question total as text.
 			 String  ss=String.valueOf(qlist.size());
 				len=qlist.size();
@@ -248,8 +253,6 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 				 rbd.setText("d) "+(String)dlist.get(count));
 				 totalquestiontext.setText(ss);
 				 questionnotext.setText(String.valueOf(count+1));
-			allrows.close();
-			mydb.close();
 		}catch (Exception e) {
 			Log.e("error", "e", e);
 		}
@@ -259,10 +262,9 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Moving forward reopens submit (check) and clears the choice and the green and red
-		// colouring.
+		// Moving forward reopens submit (check) for a question not yet answered and clears the
+		// choice and the green and red colouring.
 		if(v.getId()==R.id.forwardid){
-			check=true;
 			rg.setActivated(true);
 			// Number of the question shown before the move, compared with que below.
 			que1=Integer.parseInt(questionnotext.getText().toString());
@@ -271,7 +273,7 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			if(count<len-1){
 			count++;
 			questionnotext.setText(String.valueOf(count+1));
-			questiontext.setText((CharSequence) qlist.get(count));
+			questiontext.setText(Html.fromHtml(qlist.get(count)));
 			rba.setText("a) "+alist.get(count));
 			rbb.setText("b) "+blist.get(count));
 			rbc.setText("c) "+clist.get(count));
@@ -312,15 +314,15 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			if(que1==que+1){
 				submit.setEnabled(true);
 			}
+			check=!done.contains(count);
 		}
 		if(v.getId()==R.id.backwardid){
-			check=true;
 			// Recorded for the comparison in the forward branch.
 			que=Integer.parseInt(questionnotext.getText().toString());
 			if(count>0){
 			count--;
 			questionnotext.setText(String.valueOf(count+1));
-			questiontext.setText((CharSequence) qlist.get(count));
+			questiontext.setText(Html.fromHtml(qlist.get(count)));
 			rba.setText("a) "+alist.get(count));
 			rbb.setText("b) "+blist.get(count));						
 			rbc.setText("c) "+clist.get(count));
@@ -329,6 +331,8 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			rbb.setChecked(false);
 			rbc.setChecked(false);
 			rbd.setChecked(false);
+			// the group would otherwise keep the unchecked option as its choice and undo a tap on it
+			rg.clearCheck();
 			rba.setTextColor(Color.BLACK);
 			rbb.setTextColor(Color.BLACK);
 			rbc.setTextColor(Color.BLACK);
@@ -336,13 +340,17 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			}else{
 				Toast.makeText(getApplicationContext(), "complete", 200).show();
 			}
+			check=!done.contains(count);
 		}
 		
-		// each question may be answered only once until the user navigates
+		// each question may be answered only once
 		if(v.getId()==R.id.submitid && check){
-			// Cleared before scoring so repeated taps do not add marks; only navigation sets it
-			// again.
+			// Cleared before scoring so repeated taps do not add marks; navigation sets it again
+			// only for a question not yet answered.
 			check=false;
+			if(rba.isChecked()||rbb.isChecked()||rbc.isChecked()||rbd.isChecked()){
+				done.add(count);
+			}
 			
 				// With no option checked nothing is scored, yet check stays false until the user
 				// navigates.
@@ -447,7 +455,10 @@ public void alertdailog1(String title,String message,Activity act){
 		AlertDialog alert=builder.create();
 		alert.show();
 	}
-	
-	
-	
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 }

@@ -247,4 +247,10 @@ public class onlinesubject extends Activity {
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 }

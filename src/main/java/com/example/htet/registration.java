@@ -80,7 +80,7 @@ general g;
 			
 			Intent i=new Intent(getApplicationContext(), First.class);
 			startActivity(i);
-			
+			finish();
 		}
 		submit.setOnClickListener(new View.OnClickListener() {
 		@Override
@@ -121,7 +121,7 @@ general g;
 					 pd=new ProgressDialog(registration.this);
 						pd.setCancelable(true);
 						pd.setMessage("Loading Please Wait");
-						pd.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+						pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 						pd.show();
 					 RequestQueue r=Volley.newRequestQueue(getApplicationContext());
 					
@@ -133,6 +133,7 @@ general g;
 					JsonObjectRequest js=new JsonObjectRequest(Request.Method.POST, url, null,new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject respnse) {
+							r.stop();
 							Log.e("else part", String.valueOf(respnse));
 							  try {
 								
@@ -173,6 +174,7 @@ general g;
 					},new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							r.stop();
 							pd.dismiss();
 							Log.e("error",arg0.toString());
 						}

@@ -74,7 +74,7 @@ public class start extends Activity {
 			p=new ProgressDialog(start.this, R.style.MyTheme);
 			p.setCancelable(false);
 		
-			p.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+			p.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			p.show();
 			super.onPreExecute();
 		}

@@ -1,6 +1,7 @@
 package com.example.htet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,35 @@ public class BannerTest {
 				ImageView big = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageView1);
 				Steps.until(() -> shown(big) != null);
 				assertEquals(onScreen, shown(big));
+			}
+		} finally {
+			First.ads.clear();
+		}
+	}
+
+	@Test
+	public void closedScreensStopTheirSlideshows() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Tetguru");
+		folder.mkdirs();
+		Files.copy(new File("stubs/backend/files", "banner1.jpg").toPath(), new File(folder, "banner1.jpg").toPath());
+		Intent quiz = new Intent(Steps.app(), onlinechapter.class);
+		Intent tests = new Intent(Steps.app(), onlinesubject.class).putExtra("testname", "Mathematics");
+		ActivityController<?>[] closed = { Robolectric.buildActivity(Choosetest.class), Robolectric.buildActivity(description.class),
+				Robolectric.buildActivity(onlinechapter.class, quiz), Robolectric.buildActivity(onlinecategary.class),
+				Robolectric.buildActivity(onlinesubject.class, tests) };
+		for (ActivityController<?> screen : closed) {
+			screen.setup().destroy();
+		}
+		long flushed = System.currentTimeMillis() + 200;
+		Steps.until(() -> System.currentTimeMillis() > flushed);
+		First.ads.add("banner1.jpg");
+		try {
+			long end = System.currentTimeMillis() + 6000;
+			Steps.until(() -> System.currentTimeMillis() > end);
+			for (ActivityController<?> screen : closed) {
+				ImageView img = (ImageView) screen.get().findViewById(R.id.imageView1);
+				assertFalse(img.hasOnClickListeners());
+				assertNull(shown(img));
 			}
 		} finally {
 			First.ads.clear();

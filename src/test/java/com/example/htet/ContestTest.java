@@ -1,6 +1,7 @@
 package com.example.htet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,21 +81,29 @@ public class ContestTest {
 		a.findViewById(R.id.submitid).performClick();
 		assertEquals(1, chapter.mark);
 		a.findViewById(R.id.submitid).performClick();
+		// the last question is shown and scored before the test completes
+		assertEquals("Which sense organ helps a child most in early learning?", question.getText().toString());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		((RadioButton) a.findViewById(R.id.radiobuta)).setChecked(true);
+		a.findViewById(R.id.submitid).performClick();
+		assertEquals(2, chapter.mark);
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Test Complete ", shadowOf(done).getTitle());
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Steps.until(a::isFinishing);
 		assertEquals(mails + 1, backend.outbox.size());
-		assertEquals("Name Asha Rani Mobile 9876543210 Email asha@example.com City HisarMarks 1", backend.outbox.get(mails));
+		assertEquals("Name Asha Rani Mobile 9876543210 Email asha@example.com City HisarMarks 2", backend.outbox.get(mails));
 	}
 
 	@Test
-	public void backendErrorClosesTheContest() throws Exception {
+	public void backendErrorOrNoQuestionsClosesTheContest() throws Exception {
 		JSONArray online = backend.data.getJSONArray("online");
-		backend.data.put("online", "unavailable");
 		try {
-			chapter a = Robolectric.buildActivity(chapter.class).setup().get();
-			Steps.until(a::isFinishing);
+			for (Object questions : new Object[] { "unavailable", new JSONArray() }) {
+				backend.data.put("online", questions);
+				chapter a = Robolectric.buildActivity(chapter.class).setup().get();
+				Steps.until(a::isFinishing);
+			}
 		} finally {
 			backend.data.put("online", online);
 		}

@@ -2,6 +2,7 @@ package com.example.htet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -73,6 +74,7 @@ public class PracticeTest {
 		assertEquals(1, onlinechapter.mark);
 
 		a.findViewById(R.id.forwardid).performClick();
+		// its markup is rendered, as on the first question
 		assertEquals("Learning by doing is stressed by", question.getText().toString());
 		assertFalse(rba.isChecked());
 		rba.setChecked(true);
@@ -83,13 +85,23 @@ public class PracticeTest {
 
 		a.findViewById(R.id.backwardid).performClick();
 		assertEquals("Who proposed the stages of cognitive development?", question.getText().toString());
-		for (int i = 0; i < 3; i++) {
+		// an answered question scores once, also when the user comes back to it or has seen the total
+		rba.setChecked(true);
+		assertTrue(rba.isChecked());
+		submit.performClick();
+		assertEquals(1, onlinechapter.mark);
+		for (int i = 0; i < 2; i++) {
 			a.findViewById(R.id.forwardid).performClick();
 		}
 		assertEquals("3", ((TextView) a.findViewById(R.id.questionnoid)).getText().toString());
+		((RadioButton) a.findViewById(R.id.radiobutc)).setChecked(true);
+		submit.performClick();
+		a.findViewById(R.id.forwardid).performClick();
 		AlertDialog retake = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Retake", shadowOf(retake).getTitle());
-		assertEquals("Total Obtained Marks 1", shadowOf(retake).getMessage());
+		assertEquals("Total Obtained Marks 2", shadowOf(retake).getMessage());
+		submit.performClick();
+		assertEquals(2, onlinechapter.mark);
 		retake.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Intent again = Steps.opened(onlinechapter.class);
 		assertEquals("CDP Test 1", again.getStringExtra("testname"));

@@ -1,6 +1,7 @@
 package com.example.htet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ public class RegistrationTest {
 		fill("Asha", "Rani", "asha@example.com", "9876543210", "Hisar");
 		Steps.until(() -> shadowOf(Steps.app()).peekNextStartedActivity() != null);
 		assertEquals(First.class.getName(), shadowOf(Steps.app()).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(registration.pd.isShowing());
 		assertEquals(users + 1, backend.users.size());
 		SharedPreferences login = Steps.app().getSharedPreferences("login", Context.MODE_PRIVATE);
 		assertEquals("Asha Rani", login.getString("name", null));
@@ -95,5 +97,6 @@ public class RegistrationTest {
 		Steps.app().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("b", true).commit();
 		registration a = Robolectric.buildActivity(registration.class).setup().get();
 		assertEquals(First.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
 	}
 }
