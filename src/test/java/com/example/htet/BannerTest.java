@@ -89,11 +89,9 @@ public class BannerTest {
 		File folder = new File(Environment.getExternalStorageDirectory(), "Tetguru");
 		folder.mkdirs();
 		Files.copy(new File("stubs/backend/files", "banner1.jpg").toPath(), new File(folder, "banner1.jpg").toPath());
-		Intent quiz = new Intent(Steps.app(), onlinechapter.class);
-		Intent tests = new Intent(Steps.app(), onlinesubject.class).putExtra("testname", "Mathematics");
 		ActivityController<?>[] closed = { Robolectric.buildActivity(Choosetest.class), Robolectric.buildActivity(description.class),
-				Robolectric.buildActivity(onlinechapter.class, quiz), Robolectric.buildActivity(onlinecategary.class),
-				Robolectric.buildActivity(onlinesubject.class, tests) };
+				Robolectric.buildActivity(onlinechapter.class), Robolectric.buildActivity(onlinecategary.class),
+				Robolectric.buildActivity(onlinesubject.class) };
 		for (ActivityController<?> screen : closed) {
 			screen.setup().destroy();
 		}
