@@ -42,7 +42,7 @@ public class general extends SQLiteOpenHelper {
     String id5,id4;
     Context c;
     private String DB_PATH;
-    static String semail,spassword;
+    static String emailPattern,spassword;
     SharedPreferences shared;
     public general(Context context) {
         super(context, DB_NAME, null, 1);
@@ -53,11 +53,10 @@ public class general extends SQLiteOpenHelper {
 
     public static Boolean emailchecking(String email ,Context context){
         Boolean check = false;
-        String s = email.toString();
         cs = context;
-         semail = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+         emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
 
-        if(!s.matches(semail)){
+        if(!email.matches(emailPattern)){
              Toast.makeText(cs, "Email is Not In Right Format", Toast.LENGTH_LONG).show();
              check = true;
        }
@@ -210,9 +209,6 @@ public class general extends SQLiteOpenHelper {
 
                     Log.e("eee",String.valueOf(questionlist1.size()));
 
-                    ArrayList chapterlist=new ArrayList();
-                    ArrayList testidlist=new ArrayList();
-                    ArrayList topiclist=new ArrayList();
                     insertsubject( subjectid);
 
 
@@ -379,9 +375,6 @@ public class general extends SQLiteOpenHelper {
 
 
 
-                    ArrayList chapterlist=new ArrayList();
-                    ArrayList testidlist=new ArrayList();
-                    ArrayList topiclist=new ArrayList();
 
 
                     insertsubject( subjectid);
@@ -587,7 +580,7 @@ public class general extends SQLiteOpenHelper {
     }
 
     public boolean insertquestion(ArrayList<String> qtestidd ) {
-        Boolean b = openDataBase();
+        openDataBase();
 
         for (int i = 0; i < qtestidd.size(); i++) {
             ContentValues contentValues = new ContentValues();
@@ -611,7 +604,7 @@ public class general extends SQLiteOpenHelper {
     }
 
     public boolean insertonlinequestion(ArrayList<String> oqtestidd ) {
-        Boolean b = openDataBase();
+        openDataBase();
 
         for (int i = 0; i < oqtestidd.size(); i++) {
             ContentValues contentValues = new ContentValues();
@@ -636,40 +629,40 @@ public class general extends SQLiteOpenHelper {
 
     // Builds a comma-separated list of question counts, one per stored test.
     public String getTest() {
-        String star="";
+        String counts="";
         try {
             mydb = cs.openOrCreateDatabase(DB_PATH + DB_NAME, Context.MODE_PRIVATE, null);
 
             Cursor allrows = mydb.rawQuery("SELECT * FROM htet_test" ,null);
             if (allrows.moveToFirst()) {
                 do {
-                    String ID = allrows.getString(1);
+                    String SUBJECT = allrows.getString(1);
                     String NAME = allrows.getString(2);
 
                     Log.e("name",NAME);
 
-                        Cursor allrows1 = mydb.rawQuery("SELECT * FROM htet_question where  subname=? and  testname=?" ,new String[]{ID, NAME});
+                        Cursor allrows1 = mydb.rawQuery("SELECT * FROM htet_question where  subname=? and  testname=?" ,new String[]{SUBJECT, NAME});
                         Log.e("COUNTer : ", String.valueOf(allrows1.getCount()));
-                        star=star+String.valueOf(allrows1.getCount())+",";
+                        counts=counts+String.valueOf(allrows1.getCount())+",";
                         allrows1.close();
 
                 } while (allrows.moveToNext());
             }
             allrows.close();
             mydb.close();
-            star=star.substring(0, star.lastIndexOf(","));
-            Log.e("s1",star);
+            counts=counts.substring(0, counts.lastIndexOf(","));
+            Log.e("s1",counts);
 
         } catch (Exception e) {
             Log.e("error", "e", e);
         }
-        return star;
+        return counts;
 
     }
 
 
     public boolean insertchannel(ArrayList<String> names){
-        Boolean b = openDataBase();
+        openDataBase();
 
         mydb.delete("channel" , null , null);
 
