@@ -43,8 +43,8 @@ public class Choosetest extends Activity implements View.OnClickListener {
 	TextView text;
 	private String selectedSubject;
 	private String TABLE = "subject";
-	private ArrayList<String> subject2;
-	private ArrayList<String> subject1;
+	private ArrayList<String> tests;
+	private ArrayList<String> subjects;
 	String star = "";
 	private int currentimageindex;
 	AQuery pic;
@@ -106,7 +106,7 @@ public class Choosetest extends Activity implements View.OnClickListener {
 
 	private void AnimateandSlideShow() {
 		// The index wraps over the list, e.g. with 3 ads, index 4 shows ad 1.
-		pic.id(img).image("http://ads.example/files/" + (String) First.ads.get(currentimageindex % First.ads.size()), true, true, 0,
+		pic.id(img).image("http://ads.example/files/" + First.ads.get(currentimageindex % First.ads.size()), true, true, 0,
 				R.drawable.ic_launcher);
 		img.setOnClickListener(new View.OnClickListener() {
 
@@ -119,11 +119,11 @@ public class Choosetest extends Activity implements View.OnClickListener {
 				ImageView img = (ImageView) customdialog.findViewById(R.id.imageView1);
 				// The index was already advanced, so show the previously displayed image
 				if (currentimageindex % First.ads.size() == 0) {
-					pic.id(img).image("http://ads.example/files/" + (String) First.ads.get(First.ads.size() - 1));
+					pic.id(img).image("http://ads.example/files/" + First.ads.get(First.ads.size() - 1));
 				} else {
 					pic.id(img).image(
 							"http://ads.example/files/"
-									+ (String) First.ads.get(currentimageindex % First.ads.size() - 1));
+									+ First.ads.get(currentimageindex % First.ads.size() - 1));
 				}
 
 				customdialog.show();
@@ -139,10 +139,9 @@ public class Choosetest extends Activity implements View.OnClickListener {
 	 * the first one, or to null when there is none.
 	 */
 	public ArrayList<String> getValues() {
-		subject2 = new ArrayList<String>();
+		tests = new ArrayList<String>();
 		try {
 			String myPath = DB_PATH + DB_NAME;
-			getApplicationContext();
 			mydb = openOrCreateDatabase(myPath, Context.MODE_PRIVATE, null);
 			Cursor allrows = mydb.rawQuery("SELECT * FROM htet_test where subjectname=? order by id ",
 					new String[] { String.valueOf(selectedSubject) });
@@ -150,27 +149,26 @@ public class Choosetest extends Activity implements View.OnClickListener {
 
 			if (allrows.moveToFirst()) {
 				do {
-					String CODE = allrows.getString(0);
 					final String NAME = allrows.getString(2);
 
 					Log.e("name", NAME);
 
-					subject2.add(NAME);
+					tests.add(NAME);
 				} while (allrows.moveToNext());
 			}
 
 			allrows.close();
 			mydb.close();
 
-			spinner1.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, subject2));
+			spinner1.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, tests));
 			// A subject with no tests leaves no test selected.
-			selectedTest = subject2.isEmpty() ? null : subject2.get(0);
+			selectedTest = tests.isEmpty() ? null : tests.get(0);
 			spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-					selectedTest = subject2.get(position);
+					selectedTest = tests.get(position);
 
 				}
 
@@ -192,10 +190,9 @@ public class Choosetest extends Activity implements View.OnClickListener {
 	 */
 	public ArrayList<String> getTableValues() {
 
-		subject1 = new ArrayList<String>();
+		subjects = new ArrayList<String>();
 		try {
 			String myPath = DB_PATH + DB_NAME;
-			getApplicationContext();
 			mydb = openOrCreateDatabase(myPath, Context.MODE_PRIVATE, null);
 			Cursor allrows = mydb.rawQuery("SELECT * FROM " + TABLE + " order by id", null);
 
@@ -203,21 +200,20 @@ public class Choosetest extends Activity implements View.OnClickListener {
 
 			if (allrows.moveToFirst()) {
 				do {
-					String CODE = allrows.getString(0);
 					final String NAME = allrows.getString(1);
 
 					Log.e("name", NAME);
 
-					subject1.add(NAME);
+					subjects.add(NAME);
 				} while (allrows.moveToNext());
 			}
 			allrows.close();
 			mydb.close();
 
 			// selectedSubject must be set before getValues, which queries by it.
-			selectedSubject = subject1.get(0);
+			selectedSubject = subjects.get(0);
 
-			spinner2.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, subject1));
+			spinner2.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, subjects));
 			getValues();
 			spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -226,7 +222,7 @@ public class Choosetest extends Activity implements View.OnClickListener {
 
 					// Each subject change reloads spinner1, which also resets selectedTest to that
 					// subject's first test.
-					selectedSubject = subject1.get(position);
+					selectedSubject = subjects.get(position);
 					getValues();
 
 				}

@@ -74,14 +74,14 @@ public class onlinechapter extends Activity implements View.OnClickListener{
     */
    static int mark=0;
     private String DB_PATH;
-	private String s;
+	private String subjectname;
 	protected Dialog customdialog;
 	private Bitmap bitmap;
 	static int len=0;
 	private List<File> l;
 	ScrollView sv;
 	TextView ctext,dtext,btext,atext;
-	private String ss;
+	private String testname;
 	ActionBar bar;
 	boolean check=true;
 	// positions of the questions already answered, which can't be scored again
@@ -110,9 +110,9 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 	
 			markstext=(TextView)findViewById(R.id.marksid);
 			totalquestiontext=(TextView)findViewById(R.id.totalquestionid);
-			// 8 is View.GONE; the totals stay hidden and are only updated as text.
-			totalquestiontext.setVisibility(8);
-			markstext.setVisibility(8);
+			// the totals stay hidden and are only updated as text
+			totalquestiontext.setVisibility(View.GONE);
+			markstext.setVisibility(View.GONE);
 			backward=(ImageButton)findViewById(R.id.backwardid);
 			forward=(ImageButton)findViewById(R.id.forwardid);
 			submit=(Button)findViewById(R.id.submitid);
@@ -135,8 +135,8 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			Intent in1=getIntent();
 			// "testname" and "testname1" are matched against the testname and subname columns in
 			// getTableValues.
-			ss= in1.getStringExtra("testname");
-			s=in1.getStringExtra("testname1");
+			testname= in1.getStringExtra("testname");
+			subjectname=in1.getStringExtra("testname1");
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			img.setImageResource(R.drawable.off);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -204,10 +204,10 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 		 dlist=new ArrayList<String>();
 		 anslist=new ArrayList<String>();
 		 try{
-			Log.e("ss", s + ss);
+			Log.e("ss", subjectname + testname);
 			mydb = this.openOrCreateDatabase(DB_PATH + DB_NAME, Context.MODE_PRIVATE, null);
 			String query="SELECT * FROM htet_question where testname=? and subname=?";
-			Cursor allrows=mydb.rawQuery(query, new String[]{String.valueOf(ss), String.valueOf(s)});
+			Cursor allrows=mydb.rawQuery(query, new String[]{String.valueOf(testname), String.valueOf(subjectname)});
 			Log.e("COUNT : ", String.valueOf(allrows.getCount()));
 			// No rows: the dialog closes the screen and the navigation buttons are hidden; the
 			// get(count) call below then throws on the empty list and lands in the catch.
@@ -242,16 +242,14 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 			}
 			allrows.close();
 			mydb.close();
-			 // Local ss shadows the field ss; here it is only the question total as text.
-			 String  ss=String.valueOf(qlist.size());
 				len=qlist.size();
 				 // The question text is read as HTML here.
 				 questiontext.setText(Html.fromHtml(qlist.get(count)));
-				 rba.setText("a) "+(String)alist.get(count));
-				 rbb.setText("b) "+(String)blist.get(count));
-				 rbc.setText("c) "+(String)clist.get(count));
-				 rbd.setText("d) "+(String)dlist.get(count));
-				 totalquestiontext.setText(ss);
+				 rba.setText("a) "+alist.get(count));
+				 rbb.setText("b) "+blist.get(count));
+				 rbc.setText("c) "+clist.get(count));
+				 rbd.setText("d) "+dlist.get(count));
+				 totalquestiontext.setText(String.valueOf(qlist.size()));
 				 questionnotext.setText(String.valueOf(count+1));
 		}catch (Exception e) {
 			Log.e("error", "e", e);
@@ -301,8 +299,8 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 							// Replay starts a fresh instance with the same test and subject;
 							// onCreate resets count and mark.
 							Intent i=new Intent(getApplicationContext(),onlinechapter.class);
-							i.putExtra("testname", ss);
-							i.putExtra("testname1", s);
+							i.putExtra("testname", testname);
+							i.putExtra("testname1", subjectname);
 							startActivity(i);
 						}
 					});
@@ -376,7 +374,7 @@ public class onlinechapter extends Activity implements View.OnClickListener{
 				}else if(rbb.isChecked()){
 				
 					option="b";
-					String s=(String) anslist.get(count);
+					String s=anslist.get(count);
 					if(option.equalsIgnoreCase(s)){
 						rbb.setTextColor(Color.GREEN);
 						mark=mark+1;
