@@ -204,7 +204,6 @@ public class chapter extends Activity implements View.OnClickListener {
 				+ "/databases/";
 		Intent intent = getIntent();
 		ss = intent.getStringExtra("testname");
-		ss="Hindi1";
 		s = intent.getStringExtra("testname1");
 		Get_Questions();
 	}
@@ -276,7 +275,6 @@ public class chapter extends Activity implements View.OnClickListener {
 				} while (result.moveToNext());
 			}
 
-			String st = String.valueOf(qlist.size());
 			len = qlist.size();
 			questiontext.setText(qlist.get(count));
 			rba.setText("a) " + alist.get(count));
@@ -437,7 +435,6 @@ public class chapter extends Activity implements View.OnClickListener {
 					finish();
 					return;
 				}
-				String st = String.valueOf(qlist.size());
 				len = qlist.size();
 				questiontext.setText(qlist.get(count));
 				rba.setText("a) " + alist.get(count));
@@ -468,7 +465,7 @@ public class chapter extends Activity implements View.OnClickListener {
 	void results()
 	{
 		RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-		SharedPreferences share = getSharedPreferences("login", 1);
+		SharedPreferences share = getSharedPreferences("login", MODE_WORLD_READABLE);
 		String subject = "Name " +share.getString("name", null)+" Mobile "+ share.getString("mobile", null)+" Email "+ share.getString("email", null)+" City "+ share.getString("city", null)+"Marks "+ mark ;
 		Log.e("subject",subject );
 		subject = Uri.encode(subject);

@@ -197,7 +197,6 @@ public class choosecategary extends Activity {
 
 				@Override
 				public void onClick(View arg0) {
-					String s=subject.get(position);
 					Intent intent=new Intent(con,com.example.htet.subject.class);
 					intent.putExtra("subjectname", subject.get(position));
 					con.startActivity(intent);

@@ -64,7 +64,7 @@ public class listview extends Activity {
 	     	// list is never filled.
 	     	list =(ListView) findViewById(R.id.listView1);
 			 blank=new HashSet<String>();
-			 shared=getSharedPreferences("district", 0);
+			 shared=getSharedPreferences("district", MODE_PRIVATE);
 			 dist=shared.getStringSet("dist",blank);
 			 // Dist keeps the set's iteration order, and onItemSelected maps a spinner position
 			 // back to a district through this array, so the two must stay in step.
@@ -143,7 +143,7 @@ public class listview extends Activity {
 			try {
 				String dbPath = DB_PATH + DB_NAME;
 				mydb = openOrCreateDatabase(dbPath,
-						0, null);
+						Context.MODE_PRIVATE, null);
 
 				// Columns are read by position: 0 name, 1 phone, 2 address, 3 description in the
 				// channel table's order. A null district matches no rows.
@@ -178,7 +178,7 @@ public class listview extends Activity {
 
 			} catch (Exception e) {
 				Log.e("error", "e", e);
-				Toast.makeText(getApplicationContext(), "Error encountered.", 1).show();
+				Toast.makeText(getApplicationContext(), "Error encountered.", Toast.LENGTH_LONG).show();
 			}
 			return null;
 			
@@ -191,9 +191,6 @@ public class listview extends Activity {
 		  * array, so the spinner does not change.
 		  */
 		 public void Get_Details() {
-				SharedPreferences getID = getApplicationContext()
-						.getSharedPreferences("FBLogID", 0);
-				String FID_Str = getID.getString("id", "");
 				RequestQueue que = Volley.newRequestQueue(getApplicationContext());
 				String url = "http://www.data-host.example/htet/dist.php";
 				url = url.replace(" ", "");
@@ -264,8 +261,7 @@ public class listview extends Activity {
 			
 			View gridView=inflater.inflate(R.layout.datalist1,parent,false);
 			ImageView img = (ImageView) gridView.findViewById(R.id.icon);
-			// 8 is View.GONE, which hides the icon and frees its space.
-			img.setVisibility(8);
+			img.setVisibility(View.GONE);
 			TextView txt =(TextView) gridView.findViewById(R.id.name);
 			txt.setText(name.get(position));
 

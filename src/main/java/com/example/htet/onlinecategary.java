@@ -160,7 +160,7 @@ public ArrayList<String> getTableValues() {
 		
 		try {
 			String dbPath = DB_PATH + DB_NAME;
-		    mydb = openOrCreateDatabase(dbPath, 0,
+		    mydb = openOrCreateDatabase(dbPath, Context.MODE_PRIVATE,
 					null);
 
 			
@@ -172,7 +172,6 @@ public ArrayList<String> getTableValues() {
 
 			if (allrows.moveToFirst()) {
 				do {
-					String id = allrows.getString(0);
 					String NAME = allrows.getString(1);
 					Log.e("name", NAME);
 								
@@ -279,8 +278,6 @@ public ArrayList<String> getTableValues() {
 			public void onClick(View v) {
 				// Reads the activity's subject1, not the adapter's list; both refer to the same
 				// list since getTableValues passes it in.
-				String videoname = subject1.get(position);
-
 			
 				Intent i = new Intent(con,
 						onlinesubject.class);

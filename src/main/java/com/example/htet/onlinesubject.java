@@ -149,7 +149,6 @@ public class onlinesubject extends Activity {
 		
 			if(allrows.moveToFirst()){
 				do{
-					allrows.getString(0);
 					// Column 2 becomes the "testname" extra handed to onlinechapter.
 					String NAME=allrows.getString(2);
 					Log.e("name",NAME);

@@ -157,7 +157,6 @@ general g;
 								startService(ii);
 									spe1.commit();
 									g.volly();
-									Intent i=new Intent(getApplicationContext(), First.class);
 								}
 								else
 								{pd.dismiss();

@@ -40,7 +40,7 @@ public class service extends Service {
 					for (int i = 0; i < json.length(); i++) {
 						dist.add(json.getJSONObject(i).getString("districts"));
 					}
-					getSharedPreferences("district", 0).edit().putStringSet("dist", dist).commit();
+					getSharedPreferences("district", MODE_PRIVATE).edit().putStringSet("dist", dist).commit();
 				} catch (JSONException e) {
 					Log.e("error", "e", e);
 				}

@@ -152,7 +152,6 @@ public class subject extends Activity {
 
 				@Override
 				public void onClick(View arg0) {
-					String str = subject1.get(position);
 					Intent i=new Intent(con,chapter.class);
 			        i.putExtra("testname", subject1.get(position));
 			        i.putExtra("testname1", s);
